@@ -198,6 +198,12 @@ public class SoftGoalApplication extends ApplicationWindow {
 		
 		Button btnCancel = new Button(composite_1, SWT.NONE);
 		btnCancel.setSelection(true);
+		btnCancel.addSelectionListener(new SelectionAdapter() {
+			@Override
+			public void widgetSelected(SelectionEvent e) {
+				close();
+			}
+		});
 		btnCancel.setBounds(374, 10, 75, 25);
 		btnCancel.setText("Cancel");
 		return container;
