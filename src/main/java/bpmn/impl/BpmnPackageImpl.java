@@ -15,28 +15,27 @@ public class BpmnPackageImpl extends EPackageImpl implements BpmnPackage {
 
 	private EClass nfrSoftgoal = EcoreFactory.eINSTANCE.createEClass();
 
+	/**
+	 * Create the package, registered under its nsURI, and its NFRSoftgoal class, with the features
+	 * in their index order.
+	 */
 	private BpmnPackageImpl() {
-		// Registers the package under its nsURI.
 		super(NS_URI);
+		setName("bpmn");
+		setNsPrefix("bpmn");
+		setNsURI(NS_URI);
+		nfrSoftgoal.setName("NFRSoftgoal");
+		getEClassifiers().add(nfrSoftgoal);
+		EcoreFactory factory = EcoreFactory.eINSTANCE;
+		addFeature(factory.createEAttribute(), "name", EcorePackage.Literals.ESTRING, 1);
+		addFeature(factory.createEAttribute(), "satisficedType", EcorePackage.Literals.ESTRING, 1);
+		addFeature(factory.createEReference(), "parents", nfrSoftgoal, ETypedElement.UNBOUNDED_MULTIPLICITY);
+		addFeature(factory.createEReference(), "subSoftgoals", nfrSoftgoal, ETypedElement.UNBOUNDED_MULTIPLICITY);
+		addFeature(factory.createEAttribute(), "contribution", EcorePackage.Literals.EINT, 1);
 	}
 
-	/**
-	 * Create the package and its NFRSoftgoal class, with the features in their index order.
-	 */
 	public static BpmnPackage init() {
-		BpmnPackageImpl thePackage = new BpmnPackageImpl();
-		thePackage.setName("bpmn");
-		thePackage.setNsPrefix("bpmn");
-		thePackage.setNsURI(NS_URI);
-		thePackage.nfrSoftgoal.setName("NFRSoftgoal");
-		thePackage.getEClassifiers().add(thePackage.nfrSoftgoal);
-		EcoreFactory factory = EcoreFactory.eINSTANCE;
-		thePackage.addFeature(factory.createEAttribute(), "name", EcorePackage.Literals.ESTRING, 1);
-		thePackage.addFeature(factory.createEAttribute(), "satisficedType", EcorePackage.Literals.ESTRING, 1);
-		thePackage.addFeature(factory.createEReference(), "parents", thePackage.nfrSoftgoal, ETypedElement.UNBOUNDED_MULTIPLICITY);
-		thePackage.addFeature(factory.createEReference(), "subSoftgoals", thePackage.nfrSoftgoal, ETypedElement.UNBOUNDED_MULTIPLICITY);
-		thePackage.addFeature(factory.createEAttribute(), "contribution", EcorePackage.Literals.EINT, 1);
-		return thePackage;
+		return new BpmnPackageImpl();
 	}
 
 	private void addFeature(EStructuralFeature feature, String name, EClassifier type, int upperBound) {
