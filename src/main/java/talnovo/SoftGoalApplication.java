@@ -5,14 +5,21 @@ import bpmn.NFRSoftgoal;
 import bpmn.impl.NFRSoftgoalImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import talnovo.model.DataModel;
 import talnovo.model.SoftGoal;
 
+import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.common.command.Command;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.edit.command.SetCommand;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.domain.EditingDomain;
+import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.StatusLineManager;
 import org.eclipse.jface.action.ToolBarManager;
@@ -49,6 +56,14 @@ public class SoftGoalApplication extends ApplicationWindow {
 	 * list, so callers see later changes.
 	 */
 	private ArrayList<SoftGoal> selected_sfg_list;
+
+	/**
+	 * Holds the EMF soft goals that OK builds, one a soft goal, in its resource, and runs their
+	 * commands.
+	 */
+	private EditingDomain bpmn_domain = new AdapterFactoryEditingDomain(new ReflectiveItemProviderAdapterFactory(), new BasicCommandStack());
+	private Resource bpmn_resource = new ResourceImpl();
+	private HashMap<SoftGoal, NFRSoftgoal> nfr_sfg_map = new HashMap<SoftGoal, NFRSoftgoal>();
 	
 	/**
 	 * Create the application window.
@@ -64,6 +79,7 @@ public class SoftGoalApplication extends ApplicationWindow {
 		
 		// Created before createContents registers the check listener that writes to it.
 		selected_sfg_list = new ArrayList<SoftGoal>();
+		bpmn_domain.getResourceSet().getResources().add(bpmn_resource);
 	}
 
 	/**
@@ -98,8 +114,8 @@ public class SoftGoalApplication extends ApplicationWindow {
 			protected boolean isEditorActivationEvent(
 					ColumnViewerEditorActivationEvent event) {
 				if(event.eventType == 5 ||
-						event.eventType == 3 ||
-						(event.eventType == 1 &&
+						event.eventType == 2 ||
+						(event.eventType == 3 &&
 						(event.keyCode == SWT.CR || event.character == ' ')) ||
 						event.eventType == 4)
 				{
@@ -175,9 +191,18 @@ public class SoftGoalApplication extends ApplicationWindow {
 				for(int i=0;i<selected_sfg_list.size();i++){
 					
 					System.out.println(selected_sfg_list.get(i).getName());
-					NFRSoftgoal nfr_sfg_emf = new NFRSoftgoalImpl();
+					NFRSoftgoal nfr_sfg_emf = nfr_sfg_map.computeIfAbsent(selected_sfg_list.get(i), sfg -> new NFRSoftgoalImpl());
 					nfr_sfg_emf.setName(selected_sfg_list.get(i).getName());
 					System.out.println(nfr_sfg_emf.getName());
+					bpmn_resource.getContents().add(nfr_sfg_emf);
+					// A sub-soft goal's parent is its parent soft goal's EMF soft goal, checked or not.
+					SoftGoal parent = selected_sfg_list.get(i).getParent();
+					if(parent != null){
+						NFRSoftgoal parent_emf = nfr_sfg_map.computeIfAbsent(parent, sfg -> new NFRSoftgoalImpl());
+						parent_emf.setName(parent.getName());
+						bpmn_resource.getContents().add(parent_emf);
+						nfr_sfg_emf.getParents().add(parent_emf);
+					}
 					EditingDomain editingDomain = AdapterFactoryEditingDomain.getEditingDomainFor(nfr_sfg_emf);
 					if(!(nfr_sfg_emf.getParents().isEmpty())){
 						Command command = SetCommand.create(editingDomain,
@@ -251,6 +276,13 @@ public class SoftGoalApplication extends ApplicationWindow {
 	 */
 	public ArrayList<SoftGoal> getSelectedSoftGoalList(){
 		return selected_sfg_list;
+	}
+
+	/**
+	 * The EMF soft goals that OK has built.
+	 */
+	public EList<EObject> getNFRSoftgoals(){
+		return bpmn_resource.getContents();
 	}
 
 	/**

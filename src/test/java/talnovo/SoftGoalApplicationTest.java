@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -17,6 +19,8 @@ import org.eclipse.swt.widgets.TreeItem;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import bpmn.NFRSoftgoal;
 
 /**
  * Drives the real window as clicks do, on the test catalogue in src/test/resources.
@@ -115,6 +119,20 @@ public class SoftGoalApplicationTest {
 		check(tree.getItem(1), true);
 		check(expand(tree.getItem(0)).getItem(0), true);
 		assertEquals("Security\nSecurity\nResponse Time\nResponse Time\n----------\n", pressOk());
+	}
+
+	@Test
+	public void okKeepsTheBuiltSoftGoalsAndSetsASubSoftGoalsContribution() {
+		check(expand(tree.getItem(0)).getItem(0), true);
+		check(tree.getItem(0), true);
+		pressOk();
+		EList<EObject> built = window.getNFRSoftgoals();
+		assertEquals(2, built.size());
+		NFRSoftgoal responseTime = (NFRSoftgoal) built.get(0);
+		assertEquals("Response Time", responseTime.getName());
+		assertEquals("Performance", ((NFRSoftgoal) built.get(1)).getName());
+		assertEquals(built.subList(1, 2), responseTime.getParents());
+		assertEquals(10, responseTime.eGet(responseTime.eClass().getEStructuralFeature("contribution")));
 	}
 
 	@Test
