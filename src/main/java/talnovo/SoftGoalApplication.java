@@ -114,8 +114,8 @@ public class SoftGoalApplication extends ApplicationWindow {
 			protected boolean isEditorActivationEvent(
 					ColumnViewerEditorActivationEvent event) {
 				if(event.eventType == 5 ||
-						event.eventType == 2 ||
-						(event.eventType == 3 &&
+						event.eventType == 3 ||
+						(event.eventType == 1 &&
 						(event.keyCode == SWT.CR || event.character == ' ')) ||
 						event.eventType == 4)
 				{
