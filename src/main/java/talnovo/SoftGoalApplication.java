@@ -25,6 +25,7 @@ import org.eclipse.jface.action.StatusLineManager;
 import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.viewers.CheckStateChangedEvent;
 import org.eclipse.jface.viewers.CheckboxTreeViewer;
+import org.eclipse.jface.viewers.ColumnViewerEditor;
 import org.eclipse.jface.viewers.ColumnViewerEditorActivationEvent;
 import org.eclipse.jface.viewers.ColumnViewerEditorActivationStrategy;
 import org.eclipse.jface.viewers.FocusCellOwnerDrawHighlighter;
@@ -113,11 +114,11 @@ public class SoftGoalApplication extends ApplicationWindow {
 			// without editing.
 			protected boolean isEditorActivationEvent(
 					ColumnViewerEditorActivationEvent event) {
-				if(event.eventType == 5 ||
-						event.eventType == 3 ||
-						(event.eventType == 1 &&
+				if(event.eventType == ColumnViewerEditorActivationEvent.TRAVERSAL ||
+						event.eventType == ColumnViewerEditorActivationEvent.MOUSE_DOUBLE_CLICK_SELECTION ||
+						(event.eventType == ColumnViewerEditorActivationEvent.KEY_PRESSED &&
 						(event.keyCode == SWT.CR || event.character == ' ')) ||
-						event.eventType == 4)
+						event.eventType == ColumnViewerEditorActivationEvent.PROGRAMMATIC)
 				{
 					return true;
 				}
@@ -126,7 +127,9 @@ public class SoftGoalApplication extends ApplicationWindow {
 		};
 
 		// enable tree editing
-		TreeViewerEditor.create(treeViewer, mgr, actSupport, 58);
+		TreeViewerEditor.create(treeViewer, mgr, actSupport, ColumnViewerEditor.TABBING_HORIZONTAL
+				| ColumnViewerEditor.TABBING_MOVE_TO_ROW_NEIGHBOR
+				| ColumnViewerEditor.TABBING_VERTICAL | ColumnViewerEditor.KEYBOARD_ACTIVATION);
 
 		Tree tree = treeViewer.getTree();
 		tree.setLinesVisible(true);
