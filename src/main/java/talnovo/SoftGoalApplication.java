@@ -147,9 +147,9 @@ public class SoftGoalApplication extends ApplicationWindow {
 		trclmnSubsoftgoal.setWidth(148);
 		trclmnSubsoftgoal.setText("Sub-SoftGoal");
 		
-		TreeColumn trclmnNewColumn = new TreeColumn(tree, SWT.NONE);
-		trclmnNewColumn.setWidth(177);
-		trclmnNewColumn.setText("Sub-SoftGoal Satisficed Type");
+		TreeColumn trclmnSubsoftgoalSatisficedType = new TreeColumn(tree, SWT.NONE);
+		trclmnSubsoftgoalSatisficedType.setWidth(177);
+		trclmnSubsoftgoalSatisficedType.setText("Sub-SoftGoal Satisficed Type");
 		
 		//Populate the tree with data
 		SoftGoalTreeTableCLProvider provider = new SoftGoalTreeTableCLProvider();
@@ -183,9 +183,9 @@ public class SoftGoalApplication extends ApplicationWindow {
 		fd_composite.left = new FormAttachment(0);
 		composite_1.setLayoutData(fd_composite);
 		
-		Button btnNewButton = new Button(composite_1, SWT.NONE);
-		btnNewButton.setSelection(true);
-		btnNewButton.addSelectionListener(new SelectionAdapter() {
+		Button btnOk = new Button(composite_1, SWT.NONE);
+		btnOk.setSelection(true);
+		btnOk.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				
@@ -221,8 +221,8 @@ public class SoftGoalApplication extends ApplicationWindow {
 			}
 		});
 		// composite_1 has no layout, so buttons are placed by explicit bounds.
-		btnNewButton.setBounds(120, 10, 75, 25);
-		btnNewButton.setText(" OK ");
+		btnOk.setBounds(120, 10, 75, 25);
+		btnOk.setText(" OK ");
 		
 		Button btnCancel = new Button(composite_1, SWT.NONE);
 		btnCancel.setSelection(true);
