@@ -50,7 +50,7 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeColumn;
 
 public class SoftGoalApplication extends ApplicationWindow {
-	private FormData fd_composite_1;
+	private FormData fd_composite;
 
 	/**
 	 * Soft goals in the order the user checked them. getSelectedSoftGoalList hands out this same
@@ -95,10 +95,10 @@ public class SoftGoalApplication extends ApplicationWindow {
 		composite.setLayout(new FillLayout(SWT.HORIZONTAL));
 		// Kept as a field because its bottom edge can only be attached once composite_1 exists,
 		// further down.
-		fd_composite_1 = new FormData();
-		fd_composite_1.top = new FormAttachment(0);
-		fd_composite_1.left = new FormAttachment(0);
-		composite.setLayoutData(fd_composite_1);
+		fd_composite = new FormData();
+		fd_composite.top = new FormAttachment(0);
+		fd_composite.left = new FormAttachment(0);
+		composite.setLayoutData(fd_composite);
 		
 		// create Tree
 		CheckboxTreeViewer treeViewer = new CheckboxTreeViewer(composite, SWT.FULL_SELECTION|SWT.BORDER);
@@ -173,15 +173,15 @@ public class SoftGoalApplication extends ApplicationWindow {
 
 		Composite composite_1 = new Composite(container, SWT.NONE);
 		// Ends the tree area 6 px above the button bar.
-		fd_composite_1.bottom = new FormAttachment(composite_1, -6);
-		FormData fd_composite = new FormData();
+		fd_composite.bottom = new FormAttachment(composite_1, -6);
+		FormData fd_composite_1 = new FormData();
 		// Absolute offsets from the top-left corner, so the bar stays at 198 to 243 px down and
 		// 612 px wide when the window is resized.
-		fd_composite.bottom = new FormAttachment(0, 243);
-		fd_composite.right = new FormAttachment(0, 612);
-		fd_composite.top = new FormAttachment(0, 198);
-		fd_composite.left = new FormAttachment(0);
-		composite_1.setLayoutData(fd_composite);
+		fd_composite_1.bottom = new FormAttachment(0, 243);
+		fd_composite_1.right = new FormAttachment(0, 612);
+		fd_composite_1.top = new FormAttachment(0, 198);
+		fd_composite_1.left = new FormAttachment(0);
+		composite_1.setLayoutData(fd_composite_1);
 		
 		Button btnOk = new Button(composite_1, SWT.NONE);
 		btnOk.setSelection(true);
